@@ -1,0 +1,40 @@
+package saber.src;
+
+import com.oocourse.TimableOutput;
+import com.oocourse.elevator1.ElevatorInput;
+import com.oocourse.elevator1.PersonRequest;
+
+import java.util.ArrayList;
+
+public class Main {
+    public static void main(String[] args) {
+        boolean button = false;
+        TimableOutput.initStartTimestamp();
+        if (button) {
+            Test();
+        } else {
+            Controller controller1 = new Controller();
+            Elevator elevator1 = new Elevator(controller1);
+            RequestReader reader1 = new RequestReader(controller1);
+            elevator1.start();
+            reader1.start();
+        }
+    }
+
+    public static void Test() {
+        ArrayList<PersonRequest> queue = new ArrayList<>();
+        ArrayList<PersonRequest> queue2 = new ArrayList<>();
+        ElevatorInput rd = new ElevatorInput(System.in);
+        for (int i = 0; i < 2; i++) {
+            PersonRequest tmp = rd.nextPersonRequest();
+            queue.add(tmp);
+            queue2.add(tmp);
+        }
+        PersonRequest tmp = rd.nextPersonRequest();
+        queue.add(tmp);
+        queue.removeAll(queue2);
+        for (int i = 0; i < queue.size(); i++) {
+            System.out.println(queue.get(i));
+        }
+    }
+}
