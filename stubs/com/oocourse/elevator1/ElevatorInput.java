@@ -24,9 +24,12 @@ public class ElevatorInput implements Closeable {
             String line;
             while ((line = reader.readLine()) != null) {
                 Matcher m = REQUEST.matcher(line.trim());
-                if (m.matches() && Integer.parseInt(m.group(2)) != Integer.parseInt(m.group(3))) {
-                    return new PersonRequest(Integer.parseInt(m.group(1)),
+                if (m.matches()) {
+                    PersonRequest request = new PersonRequest(Integer.parseInt(m.group(1)),
                             Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+                    if (request.getFromFloor() != request.getToFloor()) {
+                        return request;
+                    }
                 }
                 System.err.println("Invalid request: " + line);
             }
