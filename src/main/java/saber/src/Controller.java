@@ -11,7 +11,7 @@ public class Controller {
     private int aim;
     private ArrayList<PersonRequest> passenger = new ArrayList<>();
     private boolean up = false;
-    private boolean button = false;
+    private boolean debug = false;
 
     public Controller() {
         end = false;
@@ -26,7 +26,7 @@ public class Controller {
 
     public synchronized void add(PersonRequest myrequest) {
         queue.add(myrequest);
-        if (button) {
+        if (debug) {
             System.out.println("Add " + myrequest);
         }
         notifyAll();
@@ -40,14 +40,14 @@ public class Controller {
 
     public synchronized ArrayList<PersonRequest> getQueue() throws InterruptedException {
         if (passenger.isEmpty()) {
-            if (button) {
+            if (debug) {
                 System.out.println("Wait start");
             }
             while (queue.isEmpty() && !end) {
                 this.wait();
             }
         }
-        if (button) {
+        if (debug) {
             System.out.println("Wait End");
         }
         notifyAll();
@@ -63,7 +63,7 @@ public class Controller {
         this.position = position;
         this.aim = aim;
         this.passenger = passenger;
-        if (button) {
+        if (debug) {
             System.out.println("AIM: " + aim);
         }
         notifyAll();
@@ -89,7 +89,7 @@ public class Controller {
         ArrayList<PersonRequest> waitingPassenger = new ArrayList<>();
         int distance = 0;
         PersonRequest first = queue.get(0);
-        if (button) {
+        if (debug) {
             System.out.println("first: " + first);
         }
         if (aim != position) {
@@ -161,7 +161,7 @@ public class Controller {
                 if (distance > nowDistance) {
                     newTask.setAim(tmp.getToFloor());
                     tmpAim = tmp.getToFloor();
-                    if (button) {
+                    if (debug) {
                         System.out.println("New Aim " + tmp.getToFloor());
                     }
                 }

@@ -10,7 +10,7 @@ public class Elevator extends Thread {
     private int position;
     private int aim;
     private ArrayList<PersonRequest> passenger = new ArrayList<>();
-    private boolean button = false;
+    private boolean debug = false;
 
     public Elevator(Controller controller) {
         this.controller = controller;
@@ -31,7 +31,7 @@ public class Elevator extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (button) {
+        if (debug) {
             System.out.println("Now is it empty? " + requestSet.isEmpty());
         }
         while (!controller.getEnd() || !requestSet.isEmpty() || !passenger.isEmpty()) {

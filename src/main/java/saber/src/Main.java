@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public class Main {
     public static void main(String[] args) {
-        boolean button = false;
+        boolean debug = false;
         TimableOutput.initStartTimestamp();
-        if (button) {
+        if (debug) {
             Test();
         } else {
             Controller controller1 = new Controller();

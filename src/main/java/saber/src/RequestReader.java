@@ -8,7 +8,7 @@ import java.io.IOException;
 public class RequestReader extends Thread {
     private ElevatorInput reader = new ElevatorInput(System.in);
     private Controller controller;
-    private boolean button = false;
+    private boolean debug = false;
 
     public RequestReader(Controller controller) {
         this.controller = controller;
@@ -18,7 +18,7 @@ public class RequestReader extends Thread {
     public void run() {
         while (true) {
             PersonRequest myrequest = reader.nextPersonRequest();
-            if (button) {
+            if (debug) {
                 System.out.println(myrequest);
             }
             if (myrequest == null) {
