@@ -38,8 +38,7 @@ public class Elevator extends Thread {
             boolean openDoor = false;
             openDoor = Unload(openDoor);
             controller.updateElevator(position, aim, passenger);
-            Task newTask = new Task();
-            newTask = controller.getTask();
+            Task newTask = controller.getTask();
             aim = newTask.getAim();
             if (!openDoor && !newTask.getNewPassenger().isEmpty()) {
                 openDoor = true;
