@@ -13,11 +13,11 @@ public class Main {
         if (debug) {
             Test();
         } else {
-            Controller controller1 = new Controller();
-            Elevator elevator1 = new Elevator(controller1);
-            RequestReader reader1 = new RequestReader(controller1);
-            elevator1.start();
-            reader1.start();
+            Controller controller = new Controller();
+            Elevator elevator = new Elevator(controller);
+            RequestReader reader = new RequestReader(controller);
+            elevator.start();
+            reader.start();
         }
     }
 
